@@ -13,13 +13,13 @@ import com.infragistics.system.uicore.HorizontalAlignment;
 
 import java.util.ArrayList;
 
-final class CategoryChartBuilder extends ChartBuilder
+final class CategoryChartBuilder extends AbstractChartBuilder
 {
 	@Override
-	protected final CategoryAxisBase createCategoryAxis(ChartSettings settings, ChartData data)
+	protected final CategoryAxisBase createCategoryAxis(ChartConfig settings, ChartDataProvider data)
 	{
 		new CategoryXAxis();
-		AxisLabelsLocation labelLocation = settings.getCategoryLabelsLocation();
+		AxisLabelsLocation labelLocation = settings.getYAxisLabelsLocation();
 
 		// The categories run vertically and the values run on a NumericXAxis, so the series lie
 		// horizontally.
@@ -42,23 +42,23 @@ final class CategoryChartBuilder extends ChartBuilder
 	}
 
 	@Override
-	protected final NumericAxisBase createNumericAxis(ChartSettings settings)
+	protected final NumericAxisBase createValueAxis(ChartConfig settings)
 	{
 		NumericXAxis valueHorizontalAxis = new NumericXAxis();
 		valueHorizontalAxis.setLabelAngle(45);
-		valueHorizontalAxis.setLabelLocation(settings.getAxisLabelsLocation());
+		valueHorizontalAxis.setLabelLocation(settings.getXAxisLabelsLocation());
 		return valueHorizontalAxis;
 	}
 
 	@Override
-	protected final void addSeries(DataChartView view, ChartData data, Axis categoryAxis, Axis numericAxis, ChartSettings settings,
+	protected final void applySeriesSettings(DataChartView view, ChartDataProvider data, Axis categoryAxis, Axis numericAxis, ChartConfig settings,
 			boolean reverseValueMembers)
 	{
-		SeriesDescriptor series = settings.getSeriesDescriptor();
+		ChartRegistryEntry series = settings.getSeriesType();
 
 		ArrayList dataSource = data.getItems();
 
-		for (int i = 0; i < data.count; i++)
+		for (int i = 0; i < data.seriesCount; i++)
 		{
 			VerticalAnchoredCategorySeries markerSeries;
 			// Series i reads "Value(i+1)". When reversed it reads "Value(count-i)", so a count of
@@ -66,13 +66,13 @@ final class CategoryChartBuilder extends ChartBuilder
 			String valueMember = "Value" + (i + 1);
 
 			if (reverseValueMembers)
-				valueMember = "Value" + (data.count - i);
+				valueMember = "Value" + (data.seriesCount - i);
 
 			try
 			{
 				// A failed create or cast is logged and that series skipped, so fewer than count
 				// series may be added.
-				markerSeries = (VerticalAnchoredCategorySeries) series.seriesClass.newInstance();
+				markerSeries = (VerticalAnchoredCategorySeries) series.chartClass.newInstance();
 			}
 			catch (Exception e)
 			{
@@ -87,11 +87,11 @@ final class CategoryChartBuilder extends ChartBuilder
 			markerSeries.setValueMemberPath(valueMember);
 			markerSeries.setMarkerType(settings.getMarkerType());
 
-			if (settings.isAnimationEnabled() && data.changeType != DataChangeType.NoChanges)
+			if (settings.isAnimated() && data.updateType != UpdateType.NoChanges)
 			{
 				// Animate the series in when animation is on and the data changed
 				markerSeries.setIsTransitionInEnabled(true);
-				markerSeries.setTransitionInDuration(transitionDuration);
+				markerSeries.setTransitionInDuration(defaultLimit);
 			}
 
 			view.addSeries(markerSeries);

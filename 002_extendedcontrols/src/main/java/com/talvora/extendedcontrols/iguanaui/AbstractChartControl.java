@@ -14,8 +14,8 @@ import java.util.List;
  */
 abstract class AbstractChartControl implements IDVChartControl {
 
-	protected final ArrayList categoryNames;	// Series axis labels in raw format.
-	protected final List seriesData; 		// Raw data series values by column.
+	protected final ArrayList<String> categoryNames;	// Series axis labels in raw format.
+	protected final List<double[]> seriesData; 		// Raw data series values by column.
 
 	// Default constructor.
 	protected AbstractChartControl()

@@ -23,7 +23,7 @@ final class ChartLegend
 	 * or more characters gives 1, 10 to 14 gives 2, otherwise 3. For example, 7 short labels give
 	 * (6/3)+1 = 3 rows, and no labels give (-1/3)+1 = 1 row.
 	 */
-	protected static final void buildLegend(LinearLayout legendContainer, List<LegendItem> legendItems, ChartSettings configSettings, Context context)
+	protected static final void buildLegend(LinearLayout legendContainer, List<LegendViewHolder> legendItems, ChartSettings configSettings, Context context)
 	{
 		String[] labels = configSettings.getSeriesLabels();
 
@@ -104,13 +104,13 @@ final class ChartLegend
 		}
 
 		// Create and add legend items.
-		LegendItem legendItem = null;
+		LegendViewHolder legendItem = null;
 		ViewGroup.LayoutParams itemParams = null;
 		int pixels = 0;
 
 		for(int index = 0; index < labels.length; index++)
 		{
-			legendItem = new LegendItem();
+			legendItem = new LegendViewHolder();
 			legendItems.add(legendItem);
 
 			legendItem.icon = new ImageView(context);
@@ -133,12 +133,12 @@ final class ChartLegend
 		}
 	}
 
-	protected static final void applyLegendTheme(GxLinearLayout legend, List<LegendItem> legendItems, ChartSettings configSettings)
+	protected static final void applyLegendTheme(GxLinearLayout legend, List<LegendViewHolder> legendItems, ChartSettings configSettings)
 	{
 		if(legend != null)
 		{
 			ChartThemeSettings chartTheme = configSettings.getChartTheme();
-			ThemeClassDefinition legendClass = chartTheme.getLegendClass();
+			ThemeClassDefinition legendClass = chartTheme.getOverrideClass();
 
 			if(legendClass != null)
 			{
@@ -146,20 +146,20 @@ final class ChartLegend
 			}
 			else
 			{
-				legend.setBackgroundColor(chartTheme.getAxisColor());
+				legend.setBackgroundColor(chartTheme.getAxisLabelColor());
 			}
 
 			// Item i takes series color i, so legendItems must be in series order.
 			for(int i = 0; i < legendItems.size(); i++)
 			{
-				LegendItem legendItem = legendItems.get(i);
+				LegendViewHolder legendItem = legendItems.get(i);
 				legendItem.icon.setBackgroundColor(chartTheme.getSeriesColor(i));
-				legendItem.label.setTextColor(chartTheme.getLegendOrSeriesColor(i));
+				legendItem.label.setTextColor(chartTheme.getColor(i));
 			}
 		}
 	}
 
-	protected static final void updateLegendLabels(String propertyName, GxLinearLayout legend, List<LegendItem> legendItems, ChartSettings configSettings)
+	protected static final void updateLegendLabels(String propertyName, GxLinearLayout legend, List<LegendViewHolder> legendItems, ChartSettings configSettings)
 	{
 		if((legend != null) && propertyName.equalsIgnoreCase("SeriesLabelCollection"))
 		{

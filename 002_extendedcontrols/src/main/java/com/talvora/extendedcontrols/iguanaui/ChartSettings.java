@@ -322,7 +322,7 @@ final class ChartSettings
 			}
 			else
 			{
-				chartTheme.applyDefaultTheme();
+				chartTheme.applyBlankTheme();
 
 				ThemeClassDefinition themeClass = PlatformHelper.getThemeClass(readString("LabelClass"));
 
@@ -335,7 +335,7 @@ final class ChartSettings
 
 				aux = readString("LegendClass");
 				themeClass = PlatformHelper.getThemeClass(aux);
-				chartTheme.setLegendClass(themeClass);
+				chartTheme.setOverrideClass(themeClass);
 
 				aux = readString("SeriesTransparencyGradient");
 
@@ -347,7 +347,7 @@ final class ChartSettings
 						aux = aux.substring(1);
 
 					int aux2 = ThemeUtils.getColorId("#000000" + aux);
-					chartTheme.setSeriesTransparency(Integer.valueOf(Color.alpha(aux2)));
+					chartTheme.setTransparencyGradient(Integer.valueOf(Color.alpha(aux2)));
 				}
 
 				themeClass = PlatformHelper.getThemeClass(readString("MajorLinesClass"));
@@ -374,7 +374,7 @@ final class ChartSettings
 				}
 
 				aux = readString("SeriesColorCollection");
-				chartTheme.parseSeriesColors(aux);
+				chartTheme.setSeriesColors(aux);
 			}
 		}
 	}
@@ -468,7 +468,7 @@ final class ChartSettings
 		}
 		else
 		{
-			chartTheme.setThemeClass(themeClass);
+			chartTheme.setTheme(themeClass);
 		}
 		
 		applyTheme();

@@ -254,7 +254,7 @@ final class ChartStyler {
 			}
 
 			@SuppressWarnings("unchecked")
-			List<DVDataPoint> data = (List<DVDataPoint>) dataModel.columns.get(i);
+			List<Float> data = (List<Float>) dataModel.columns.get(i);
 
 			serie.setCategoryAxis(xAxis);
 			serie.setValueAxis(yAxis);

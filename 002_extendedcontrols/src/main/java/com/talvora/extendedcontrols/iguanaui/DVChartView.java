@@ -79,7 +79,7 @@ implements IGxControlRuntime, IGridView, IGxThemeable
 		setChartsDataValue(itemDefinition);
 
 		// No chart or legend exists yet, so styling gets null for both.
-		applyClass(mChartDefinition.getChartTheme().getThemeClass());
+		applyClass(mChartDefinition.getChartTheme().getTheme());
 	}
 
 	protected DVChartView(Context context, Coordinator coordinator, LayoutItemDefinition item)
@@ -325,7 +325,7 @@ implements IGxControlRuntime, IGridView, IGxThemeable
 	@Override
 	public ThemeClassDefinition getThemeClass()
 	{
-		return mChartDefinition.getChartTheme().getThemeClass();
+		return mChartDefinition.getChartTheme().getTheme();
 	}
 
 	public boolean isValidDate(String value){

@@ -72,7 +72,7 @@ final class DateCategoryProvider extends AbstractChartControl
         Date previousDate = dates[0];
 
         // The step is the smallest gap between neighbouring dates, starting from the full range.
-        // No gap is smaller than one day, so the search stops there.
+        // A gap of one day ends the search early.
         int step = maxRange;
         for (int i = 1; i < dates.length; ++i)
         {
@@ -95,6 +95,9 @@ final class DateCategoryProvider extends AbstractChartControl
         // points follow the first date.
         if (step < desiredStep)
             step = desiredStep;
+        // Rows on the same day leave a step of 0, and the loop below would never advance.
+        if (step < 1)
+            step = 1;
 
         List<Date> curDates = new ArrayList<Date>();
         // not worrying about number of curves here, just calculate step and ranges, put each new field into

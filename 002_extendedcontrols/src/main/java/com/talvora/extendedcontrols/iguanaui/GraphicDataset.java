@@ -7,11 +7,11 @@ import java.util.List;
  * Chart data that can be plotted with DataChart control
  */
 final class GraphicDataset {
-	final List categories = new ArrayList();				/// Series axis labels.
+	final List<String> categories = new ArrayList();				/// Series axis labels.
 	/**
 	 * Each element is a List of Float, one per category, in the same order as categories.
 	 */
-	final ArrayList columns = new ArrayList();			/// Values for series, organized by column
+	final ArrayList<List<Float>> columns = new ArrayList();			/// Values for series, organized by column
 	/**
 	 * Zero makes the view drop the chart after building it.
 	 */

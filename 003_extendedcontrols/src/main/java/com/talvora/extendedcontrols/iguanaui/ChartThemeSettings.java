@@ -147,6 +147,16 @@ final class ChartThemeSettings
 		return this.seriesColors[seriesIndex % this.seriesColors.length];
 	}
 
+	protected final int applyTransparency(int color) {
+		int ret = color;
+		// Keeps the RGB channels and swaps in only the themed alpha. With no transparency set, the
+		// color is returned unchanged.
+		if (transparencyGradient != null)
+			ret = Color.argb(transparencyGradient.intValue(), Color.red(color), Color.green(color), Color.blue(color));
+
+		return ret;
+	}
+
 	protected final ThemeClassDefinition getTheme()
 	{
 		return this.theme;

@@ -130,7 +130,7 @@ final class ColumnChartBuilder extends AbstractChartBuilder
 			series.setValueMemberPath(valuePath);
 			series.setMarkerType(config.getMarkerType());
 			// No transition animation when the update changed nothing.
-			if ((config.getAnimationEnabled()) && (provider.updateType != UpdateType.NoChanges))
+			if ((config.isAnimated()) && (provider.updateType != UpdateType.NoChanges))
 			{
 				series.setIsTransitionInEnabled(true);
 				series.setTransitionInDuration(this.defaultLimit);

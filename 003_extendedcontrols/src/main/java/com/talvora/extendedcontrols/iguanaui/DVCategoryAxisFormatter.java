@@ -1,5 +1,6 @@
 package com.talvora.extendedcontrols.iguanaui;
 
+import com.iguanaui.controls.axes.CategoryAxis;
 import com.infragistics.controls.charts.Axis;
 import com.infragistics.controls.charts.AxisFormatLabelEvent;
 import com.infragistics.controls.charts.OnAxisFormatLabelListener;
@@ -7,7 +8,7 @@ import com.infragistics.controls.charts.OnAxisFormatLabelListener;
 /**
  * Shows the row's label as the category axis text.
  */
-final class DVCategoryAxisFormatter implements OnAxisFormatLabelListener 
+final class DVCategoryAxisFormatter implements OnAxisFormatLabelListener, CategoryAxis.LabelFormatter 
 {
 	
     public final String onFormatLabel(Axis sender, AxisFormatLabelEvent e) 
@@ -24,4 +25,11 @@ final class DVCategoryAxisFormatter implements OnAxisFormatLabelListener
     	}
     }
 
+	/**
+	 * Category values are used directly as labels; each one must be a String or the cast fails.
+	 */
+	@Override
+	public String format(CategoryAxis axis, Object value) {
+		return (String) value;
+	}
 }

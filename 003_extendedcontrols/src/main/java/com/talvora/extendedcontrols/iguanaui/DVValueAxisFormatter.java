@@ -1,5 +1,6 @@
 package com.talvora.extendedcontrols.iguanaui;
 
+import com.iguanaui.controls.axes.NumericAxis;
 import com.infragistics.controls.charts.Axis;
 import com.infragistics.controls.charts.AxisFormatLabelEvent;
 import com.infragistics.controls.charts.OnAxisFormatLabelListener;
@@ -7,9 +8,10 @@ import com.infragistics.controls.charts.OnAxisFormatLabelListener;
 import java.text.NumberFormat;
 
 /**
- * Labels only whole-number axis values, so gridlines at fractions get no text.
+ * Labels only whole-number axis values, so gridlines at fractions get no text. On the older
+ * chart's value axis it labels the values strictly between its two limits instead.
  */
-final class DVValueAxisFormatter implements OnAxisFormatLabelListener 
+final class DVValueAxisFormatter implements OnAxisFormatLabelListener, NumericAxis.LabelFormatter 
 {
 	
 	/**
@@ -23,9 +25,34 @@ final class DVValueAxisFormatter implements OnAxisFormatLabelListener
 		numberFormat = NumberFormat.getInstance();
 	}
 	
+	private float mAxisMaxLabel;
+	private float mAxisMinLabel;
+	private boolean mIsInvertedValueAxis;
+	
 	protected DVValueAxisFormatter()
 	{
 		
+	}
+	
+	protected DVValueAxisFormatter(boolean i_IsInvertedValueAxis, float p_minLabel, float p_maxLabel)
+	{
+		mIsInvertedValueAxis = i_IsInvertedValueAxis;
+		mAxisMinLabel = p_minLabel;
+		mAxisMaxLabel = p_maxLabel;
+	}
+	
+	// labels at or below this value are left empty
+	//
+	protected void setMinLabel(float p_minLabel)
+	{
+		mAxisMinLabel = p_minLabel;
+	}
+	
+	// labels at or above this value are left empty
+	//
+	protected void setMaxLabel(float p_maxLabel)
+	{
+		mAxisMaxLabel = p_maxLabel;
 	}
 	
     public final String onFormatLabel(Axis sender, AxisFormatLabelEvent e) 
@@ -54,4 +81,33 @@ final class DVValueAxisFormatter implements OnAxisFormatLabelListener
 		}
     }
 
+	// interface implementation
+	//
+	@Override
+	public String format(NumericAxis axis, float value, int precision) {
+		
+		String formateedValue = "";
+		
+		// Only values strictly between the two limits get a label; NaN and the limits themselves
+		// come out empty.
+		if(!Float.isNaN(value) && value > mAxisMinLabel && value < mAxisMaxLabel)
+		{
+			// inverted value axis stores negated values, so show them with their original sign
+			//
+			if(mIsInvertedValueAxis)
+			{
+				value = -value;
+			}
+			
+			// Minimum and maximum digits are set equal, so precision 2 shows 3.5 as 3.50. They are
+			// reset only when the precision changes.
+			if (precision != numberFormat.getMinimumFractionDigits()) {
+				numberFormat.setMinimumFractionDigits(precision);
+				numberFormat.setMaximumFractionDigits(precision);
+			}
+
+			formateedValue = numberFormat.format(value);
+		}
+		return formateedValue;
+	}
 }

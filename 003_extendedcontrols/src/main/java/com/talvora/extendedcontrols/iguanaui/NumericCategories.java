@@ -93,7 +93,7 @@ final class NumericCategories extends ChartDataProvider
 				slopes[j] = (nextItem.mValues[j] - item.mValues[j]) / distance;
 				offsets[j] = item.mValues[j] - slopes[j] * item.mNumericCategory;
 			}
-			for (int category = item.mNumericCategory; category < nextItem.mNumericCategory; category++)
+			for (int category = item.mNumericCategory + 1; category < nextItem.mNumericCategory; category++)
 			{
 				ChartDataItem newItem = new ChartDataItem();
 				newItems.add(newItem);

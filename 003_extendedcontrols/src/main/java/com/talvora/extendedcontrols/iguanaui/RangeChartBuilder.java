@@ -104,7 +104,7 @@ final class RangeChartBuilder extends AbstractChartBuilder
 			series.setHighMemberPath("Value1");
 		}
 		// As with column charts, NoChanges disables the transition animation.
-		if ((config.getAnimationEnabled()) && (provider.updateType != UpdateType.NoChanges))
+		if ((config.isAnimated()) && (provider.updateType != UpdateType.NoChanges))
 		{
 			series.setIsTransitionInEnabled(true);
 			series.setTransitionInDuration(this.defaultLimit);

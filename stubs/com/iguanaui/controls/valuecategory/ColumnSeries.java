@@ -1,0 +1,12 @@
+/*
+ * Stand-in of the com.iguanaui chart library for this project's build, example and tests:
+ * it keeps what the chart view hands it and draws nothing.
+ */
+package com.iguanaui.controls.valuecategory;
+
+public class ColumnSeries extends ValueCategorySeries
+{
+	public ColumnSeries()
+	{
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in of the com.iguanaui chart library for this project's build, example and tests:
+ * it keeps what the chart view hands it and draws nothing.
+ */
+package com.iguanaui.graphics;
+
+public class SolidColorBrush extends Brush
+{
+	private final int color;
+
+	public SolidColorBrush(int color)
+	{
+		this.color = color;
+	}
+
+	public int getColor()
+	{
+		return color;
+	}
+}

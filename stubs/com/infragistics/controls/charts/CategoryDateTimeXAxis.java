@@ -1,0 +1,24 @@
+/*
+ * Stand-in of the com.infragistics chart library for this project's build, example and tests:
+ * it keeps what the chart control hands it and draws nothing.
+ */
+package com.infragistics.controls.charts;
+
+public class CategoryDateTimeXAxis extends CategoryAxisBase
+{
+	private String dateTimeMemberPath;
+
+	public CategoryDateTimeXAxis()
+	{
+	}
+
+	public void setDateTimeMemberPath(String dateTimeMemberPath)
+	{
+		this.dateTimeMemberPath = dateTimeMemberPath;
+	}
+
+	public String getDateTimeMemberPath()
+	{
+		return dateTimeMemberPath;
+	}
+}
