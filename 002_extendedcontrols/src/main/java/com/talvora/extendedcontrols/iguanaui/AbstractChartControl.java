@@ -231,6 +231,7 @@ abstract class AbstractChartControl implements IDVChartControl {
 		}							
 		// Filling all values into the dataset. New values now include margin values and inverted values.
 		//
+		extraProcessedChart.dataCount = graphicData.dataCount;
 		extraProcessedChart.realDataScale = delta;
 		extraProcessedChart.realDataMaxValue = maxUpperBound;
 		extraProcessedChart.realDataMinValue = maxLowerBound;

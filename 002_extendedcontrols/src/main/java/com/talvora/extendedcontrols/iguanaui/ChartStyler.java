@@ -318,7 +318,7 @@ final class ChartStyler {
 				// On an inverted axis, the configured maximum becomes the negated lower bound. For
 				// example, a maximum of 50 sets a minimum of -50.
 				yAxis.setMinimumValue(-max);
-				yFormmater.setMinLabel(max - 1f);
+				yFormmater.setMinLabel(-max);
 			} else {
 				yAxis.setMaximumValue(max);
 				yFormmater.setMaxLabel(max);

@@ -91,7 +91,7 @@ final class ChartAxisFactory
 	}
 
 	@Override
-	protected final void applySeriesSettings(DataChartView chart, ChartDataProvider provider, Axis xAxis, Axis yAxis, ChartConfig chartConfig, boolean reversedSeries)
+	protected final void applySeriesSettings(DataChartView chart, ChartDataProvider provider, Axis yAxis, Axis xAxis, ChartConfig chartConfig, boolean reversedSeries)
 	{
 		ChartRegistryEntry crseEntry = chartConfig.getSeriesType();
 		ArrayList<Object> data = provider.getItems();
