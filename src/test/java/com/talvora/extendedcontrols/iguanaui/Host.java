@@ -17,6 +17,7 @@ import com.artech.base.services.Services;
 import com.artech.base.utils.PlatformHelper;
 import com.artech.controllers.ViewData;
 import com.artech.controls.GxLinearLayout;
+import com.artech.controls.IGridView;
 import com.artech.ui.Coordinator;
 
 import org.robolectric.Robolectric;
@@ -53,6 +54,16 @@ final class Host
 	Host property(String name, String value)
 	{
 		grid.getControlInfo().setProperty("@IguanaUICharts" + name, value);
+		return this;
+	}
+
+	/**
+	 * Control properties from "Name=value" pairs.
+	 */
+	Host properties(String... properties)
+	{
+		for (Map.Entry<String, String> property : pairs(properties).entrySet())
+			property(property.getKey(), property.getValue());
 		return this;
 	}
 
@@ -100,6 +111,16 @@ final class Host
 		constructor.setAccessible(true);
 		View control = (View) constructor.newInstance(activity, new Coordinator(), grid);
 		activity.setContentView(control);
+		return control;
+	}
+
+	/**
+	 * Creates the control and hands it the rows.
+	 */
+	View show(String className, Entity... rows) throws Exception
+	{
+		View control = create(className);
+		((IGridView) control).update(data(rows));
 		return control;
 	}
 
