@@ -86,7 +86,7 @@ public class ChartDataTest
 	public void dateCategoriesKeepToAboutFourHundredPointsAndADayStep()
 	{
 		ChartDataProvider provider = load(new DateCategories(""), sales("SeriesAttributeCollection=A"),
-			row("Month=2020-01-01", "A=0"), row("Month=2020-01-02", "A=1"), row("Month=2025-06-23", "A=2000"));
+			row("Month=2020-01-01", "A=0"), row("Month=2020-01-02", "A=1"), row("Month=2025-06-24", "A=2001"));
 		assertEquals(401, provider.getItems().size());
 		assertEquals("06/01/2020", labels(provider).get(1));
 
