@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.artech.base.controls.IGxControlRuntime;
+import com.artech.base.model.Entity;
 import com.artech.base.utils.PlatformHelper;
 import com.artech.controls.GxLinearLayout;
 import com.artech.controls.IGridView;
 import com.artech.controls.IGxThemeable;
-import com.artech.base.model.Entity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.artech.R;
-
 import com.artech.base.metadata.layout.GridDefinition;
 import com.artech.base.metadata.layout.LayoutItemDefinition;
 import com.artech.base.metadata.theme.ThemeClassDefinition;
