@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The jobs of DVChartView, one test each, with the control created and fed as the host does.
@@ -78,5 +79,36 @@ public class DVChartViewTest
 		assertEquals("Sales,Costs", control.getProperty("SeriesAttributeCollection"));
 		ValueCategorySeries costs = (ValueCategorySeries) chart(control).series().get(1);
 		assertValues(costs.getValues(), -4, -6);
+	}
+
+	@Test
+	public void invertsIntegerAndDateCategoriesAfterSortingAndFillingThem() throws Exception
+	{
+		DVChartView years = show(ChartControlTest.sales("ChartType=Line", "SeriesAttributeCollection=Sales", "InvertXAxis=true"),
+			row("Month=2004", "Sales=40"), row("Month=2001", "Sales=10"), row("Month=2002", "Sales=20"));
+		ValueCategorySeries sales = (ValueCategorySeries) chart(years).series().get(0);
+		assertEquals(Arrays.asList("2004", "2003", "2002", "2001"), sales.getCategoryAxis().getLabels());
+		assertValues(sales.getValues(), 40, 30, 20, 10);
+
+		DVChartView days = show(ChartControlTest.sales("SeriesAttributeCollection=Sales", "InvertXAxis=true"),
+			row("Month=2024-03-01", "Sales=10"), row("Month=2024-03-03", "Sales=20"), row("Month=2024-03-09", "Sales=80"));
+		sales = (ValueCategorySeries) chart(days).series().get(0);
+		assertEquals(Arrays.asList("09/03/2024", "07/03/2024", "05/03/2024", "03/03/2024", "01/03/2024"), sales.getCategoryAxis().getLabels());
+		assertValues(sales.getValues(), 80, 60, 40, 20, 10);
+	}
+
+	@Test
+	public void labelsTheValuesOfTheNewBoundsOnTheNextUpdate() throws Exception
+	{
+		Host host = ChartControlTest.sales("SeriesAttributeCollection=Sales, Costs");
+		DVChartView control = show(host, row("Month=Jan", "Sales=12", "Costs=8"), row("Month=Feb", "Sales=30", "Costs=14"),
+			row("Month=Mar", "Sales=24", "Costs=20"));
+
+		control.update(host.data(row("Month=Jan", "Sales=2", "Costs=3"), row("Month=Feb", "Sales=5", "Costs=1"), row("Month=Mar", "Sales=9", "Costs=4")));
+		NumericYAxis axis = (NumericYAxis) chart(control).scales().get(1);
+		assertEquals(1, axis.getMinimumValue(), 0);
+		List<String> labels = axis.getLabels();
+		assertEquals(Arrays.asList("", "1.8", "2.6"), labels.subList(0, 3));
+		assertEquals(Arrays.asList("8.2", ""), labels.subList(labels.size() - 2, labels.size()));
 	}
 }

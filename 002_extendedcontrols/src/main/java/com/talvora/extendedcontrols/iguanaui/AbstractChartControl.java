@@ -121,12 +121,6 @@ abstract class AbstractChartControl implements IDVChartControl {
 				graphicData.categories.add((String) sortedCategories.get(i));
 			}
 			
-			if(isInvertedCategoryAxis)
-			{
-				// Categories and every column are reversed together, so positions stay aligned.
-				Collections.reverse(graphicData.categories);
-			}
-			
 			for(int i = 0; i < seriesData.size(); i++)
 			{
 				List columnList = new ArrayList();				
@@ -148,11 +142,6 @@ abstract class AbstractChartControl implements IDVChartControl {
 						columnList.add(currentFloatValue);	
 					}
 				}												
-									
-				if(isInvertedCategoryAxis)
-				{
-					Collections.reverse(columnList);
-				}
 				
 				graphicData.columns.add(columnList);
 			}		
@@ -160,6 +149,17 @@ abstract class AbstractChartControl implements IDVChartControl {
 		
 		// Apply extra transformation
 		GraphicDataset extraProcessedChart = transformDataset(graphicData);
+		
+		if(isInvertedCategoryAxis)
+		{
+			// Categories and every column are reversed together after the transform, which works
+			// on ascending categories, so positions stay aligned.
+			Collections.reverse(extraProcessedChart.categories);
+			for(int i = 0; i < extraProcessedChart.columns.size(); i++)
+			{
+				Collections.reverse(extraProcessedChart.columns.get(i));
+			}
+		}
 		
 		// Configured bounds of the value axis, null when not set
 		//

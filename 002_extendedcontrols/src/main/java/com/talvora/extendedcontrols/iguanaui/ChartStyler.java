@@ -87,6 +87,9 @@ final class ChartStyler {
 				NumericYAxis yAxis = (NumericYAxis) scale;
 				yAxis.setMinimumValue(dataModel.dataMinValue);
 				yAxis.setMaximumValue(dataModel.dataMaxValue);
+				DVValueAxisFormatter yFormatter = (DVValueAxisFormatter) yAxis.getLabelFormatter();
+				yFormatter.setMinLabel(dataModel.dataMinValue);
+				yFormatter.setMaxLabel(dataModel.dataMaxValue);
 			}
 		}
 	}
