@@ -1,6 +1,7 @@
 package com.talvora.extendedcontrols.iguanaui;
 
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public class ChartExample
 	{
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("chart", "example/column.chart"))))
 		{
-			String[] words = line.replaceAll("#.*", "").trim().split("\\s+", 3);
-			if (words[0].length() != 0)
+			String[] words = line.trim().split("\\s+", 3);
+			if (words[0].length() != 0 && !words[0].startsWith("#"))
 				perform(words[0], words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : "");
 		}
 		System.out.println("\n== log");
@@ -86,6 +87,9 @@ public class ChartExample
 
 	private void show()
 	{
+		Drawable background = control.getBackground();
+		System.out.println("control padding " + control.getPaddingLeft() + "," + control.getPaddingTop() + "," + control.getPaddingRight() + ","
+			+ control.getPaddingBottom() + " background " + ChartPrinter.color(background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : null));
 		for (View view : Host.shown(control))
 		{
 			if (view instanceof GxLinearLayout)
