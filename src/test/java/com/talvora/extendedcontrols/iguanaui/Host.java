@@ -39,8 +39,6 @@ final class Host
 
 	Host(String dataSourceMember)
 	{
-		PlatformHelper.themeClasses.clear();
-		Services.Resources.translations.clear();
 		grid = new GridDefinition("Grid", dataSourceMember);
 		grid.setThemeClass(themeClass("Grid"));
 		PlatformHelper.themeClasses.clear();
