@@ -16,11 +16,6 @@ public class DataChart extends View
 {
 	private final List<IScale> scales = new ArrayList<IScale>();
 	private final List<Series> series = new ArrayList<Series>();
-	private boolean horizontalZoomEnabled;
-	private boolean verticalZoomEnabled;
-	private float resolution;
-	// The chart's default transition, in milliseconds.
-	private int interpolationDuration = 250;
 
 	public DataChart(Context context)
 	{
@@ -43,43 +38,21 @@ public class DataChart extends View
 		return series;
 	}
 
+	// Interaction and drawing settings: nothing is drawn, so they are not kept.
+
 	public void setHorizontalZoomEnabled(boolean horizontalZoomEnabled)
 	{
-		this.horizontalZoomEnabled = horizontalZoomEnabled;
-	}
-
-	public boolean isHorizontalZoomEnabled()
-	{
-		return horizontalZoomEnabled;
 	}
 
 	public void setVerticalZoomEnabled(boolean verticalZoomEnabled)
 	{
-		this.verticalZoomEnabled = verticalZoomEnabled;
-	}
-
-	public boolean isVerticalZoomEnabled()
-	{
-		return verticalZoomEnabled;
 	}
 
 	public void setResolution(float resolution)
 	{
-		this.resolution = resolution;
-	}
-
-	public float getResolution()
-	{
-		return resolution;
 	}
 
 	public void setInterpolationDuration(int interpolationDuration)
 	{
-		this.interpolationDuration = interpolationDuration;
-	}
-
-	public int getInterpolationDuration()
-	{
-		return interpolationDuration;
 	}
 }

@@ -34,11 +34,6 @@ public abstract class CategoryAxis extends Axis
 		this.dataSource = dataSource;
 	}
 
-	public List<?> getDataSource()
-	{
-		return dataSource;
-	}
-
 	public void notifyDataReset()
 	{
 		// Nothing to reload: the stand-in reads its data source live.

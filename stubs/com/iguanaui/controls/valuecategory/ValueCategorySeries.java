@@ -54,11 +54,6 @@ public abstract class ValueCategorySeries extends Series
 		this.dataSource = dataSource;
 	}
 
-	public List<?> getDataSource()
-	{
-		return dataSource;
-	}
-
 	/**
 	 * One value per item of the data source, read now: a Number item is the value itself;
 	 * otherwise the item's public no-argument method "get" + value member is called. An item

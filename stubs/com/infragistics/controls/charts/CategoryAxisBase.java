@@ -19,11 +19,6 @@ public abstract class CategoryAxisBase extends Axis
 		this.dataSource = dataSource;
 	}
 
-	public List getDataSource()
-	{
-		return dataSource;
-	}
-
 	/**
 	 * The member path each item's label is read along.
 	 */

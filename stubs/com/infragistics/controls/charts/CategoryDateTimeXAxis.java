@@ -6,19 +6,13 @@ package com.infragistics.controls.charts;
 
 public class CategoryDateTimeXAxis extends CategoryAxisBase
 {
-	private String dateTimeMemberPath;
-
 	public CategoryDateTimeXAxis()
 	{
 	}
 
+	// The date member only places the items in time, which is drawing: it is not kept.
+
 	public void setDateTimeMemberPath(String dateTimeMemberPath)
 	{
-		this.dateTimeMemberPath = dateTimeMemberPath;
-	}
-
-	public String getDateTimeMemberPath()
-	{
-		return dateTimeMemberPath;
 	}
 }

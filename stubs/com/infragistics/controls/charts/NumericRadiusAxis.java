@@ -6,30 +6,17 @@ package com.infragistics.controls.charts;
 
 public class NumericRadiusAxis extends NumericAxisBase
 {
-	private double innerRadiusExtentScale;
-	private double radiusExtentScale;
-
 	public NumericRadiusAxis()
 	{
 	}
 
+	// Drawing settings: nothing is drawn, so they are not kept.
+
 	public void setInnerRadiusExtentScale(double innerRadiusExtentScale)
 	{
-		this.innerRadiusExtentScale = innerRadiusExtentScale;
-	}
-
-	public double getInnerRadiusExtentScale()
-	{
-		return innerRadiusExtentScale;
 	}
 
 	public void setRadiusExtentScale(double radiusExtentScale)
 	{
-		this.radiusExtentScale = radiusExtentScale;
-	}
-
-	public double getRadiusExtentScale()
-	{
-		return radiusExtentScale;
 	}
 }

@@ -33,11 +33,6 @@ public class PieChartView extends View
 		this.dataSource = dataSource;
 	}
 
-	public List getDataSource()
-	{
-		return dataSource;
-	}
-
 	public void setValueMemberPath(String valueMemberPath)
 	{
 		this.valueMemberPath = valueMemberPath;
@@ -51,11 +46,6 @@ public class PieChartView extends View
 	public void setLabelMemberPath(String labelMemberPath)
 	{
 		this.labelMemberPath = labelMemberPath;
-	}
-
-	public String getLabelMemberPath()
-	{
-		return labelMemberPath;
 	}
 
 	public void setLabelsPosition(LabelsPosition labelsPosition)

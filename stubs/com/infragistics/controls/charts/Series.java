@@ -11,16 +11,10 @@ public abstract class Series
 {
 	private List dataSource;
 	private boolean transitionInEnabled;
-	private int transitionInDuration;
 
 	public void setDataSource(List dataSource)
 	{
 		this.dataSource = dataSource;
-	}
-
-	public List getDataSource()
-	{
-		return dataSource;
 	}
 
 	public void setIsTransitionInEnabled(boolean transitionInEnabled)
@@ -31,16 +25,6 @@ public abstract class Series
 	public boolean isTransitionInEnabled()
 	{
 		return transitionInEnabled;
-	}
-
-	public void setTransitionInDuration(int transitionInDuration)
-	{
-		this.transitionInDuration = transitionInDuration;
-	}
-
-	public int getTransitionInDuration()
-	{
-		return transitionInDuration;
 	}
 
 	/**
@@ -57,5 +41,11 @@ public abstract class Series
 			}
 		}
 		return values;
+	}
+
+	// A drawing setting: nothing is drawn, so it is not kept.
+
+	public void setTransitionInDuration(int transitionInDuration)
+	{
 	}
 }

@@ -19,7 +19,7 @@ public class LayoutItemDefinition
 	private final String mName;
 	private final DataItem mDataItem;
 	private final List<LayoutItemDefinition> mItems = new ArrayList<LayoutItemDefinition>();
-	private ControlInfo mControlInfo = new ControlInfo();
+	private final ControlInfo mControlInfo = new ControlInfo();
 	private ThemeClassDefinition mThemeClass;
 
 	/**
@@ -44,11 +44,6 @@ public class LayoutItemDefinition
 	public ControlInfo getControlInfo()
 	{
 		return mControlInfo;
-	}
-
-	public void setControlInfo(ControlInfo controlInfo)
-	{
-		mControlInfo = controlInfo;
 	}
 
 	public ThemeClassDefinition getThemeClass()
