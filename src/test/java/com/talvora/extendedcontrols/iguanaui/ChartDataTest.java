@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * How both controls turn rows into chart data: stacking, value ranges, and the category fillers.
@@ -93,6 +94,24 @@ public class ChartDataTest
 		provider = load(new DateCategories(""), sales("SeriesAttributeCollection=A"),
 			row("Month=2024-01-02", "A=3"), row("Month=2024-01-01", "A=1"), row("Month=2024-01-01", "A=2"));
 		assertEquals(Arrays.asList("01/01/2024", "02/01/2024"), labels(provider));
+	}
+
+	@Test
+	public void datesAcrossTheSpringClockChangeAreWholeDaysApart()
+	{
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try
+		{
+			Entity[] rows = { row("Month=2024-03-09", "A=1"), row("Month=2024-03-11", "A=3") };
+			List<String> expected = Arrays.asList("09/03/2024", "11/03/2024");
+			assertEquals(expected, labels(load(new DateCategories(""), sales("SeriesAttributeCollection=A"), rows)));
+			assertEquals(expected, parse(new DateCategoryProvider(""), sales("SeriesAttributeCollection=A"), rows).categories);
+		}
+		finally
+		{
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

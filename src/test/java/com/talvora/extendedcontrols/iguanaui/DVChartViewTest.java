@@ -79,6 +79,9 @@ public class DVChartViewTest
 		assertEquals("Sales,Costs", control.getProperty("SeriesAttributeCollection"));
 		ValueCategorySeries costs = (ValueCategorySeries) chart(control).series().get(1);
 		assertValues(costs.getValues(), -4, -6);
+		// With no labels left the legend shows the series names again.
+		control.setProperty("SeriesLabelCollection", "");
+		assertEquals(Arrays.asList("Sales"), Host.legendTexts(control));
 	}
 
 	@Test

@@ -94,6 +94,9 @@ public class SettingsTest
 		assertArrayEquals(new String[] { "Customer.Name" }, config("SeriesAttributeCollection=Customer", "SeriesFieldCollection=Name").getSeriesNames());
 		assertEquals("Month", config("CategoryAttribute=Orders", "CategoryField=Item(0).Month").getCategoryName());
 		assertEquals("", config("CategoryAttribute=(none)").getCategoryName());
+		// Fields with no attribute name no series, so the grid's numeric items become the series.
+		assertEquals(0, config("SeriesFieldCollection=Total").getSeriesNames().length);
+		assertEquals(0, settings("SeriesFieldCollection=Total").getSeriesNames().length);
 
 		assertArrayEquals(new String[] { "Total", "Orders", "Qty" }, settings(fields).getSeriesNames());
 		assertArrayEquals(new String[] { "Customer.Name" }, settings("SeriesAttributeCollection=Customer", "SeriesFieldCollection=Name").getSeriesNames());

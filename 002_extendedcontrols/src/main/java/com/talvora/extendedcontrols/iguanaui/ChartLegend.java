@@ -165,10 +165,14 @@ final class ChartLegend
 		{
 			String[] labels = configSettings.getSeriesLabels();
 
-			// labels must have at least as many entries as legendItems.
+			// As in buildLegend, no labels fall back to the series names. An item past the last
+			// label is left blank.
+			if(labels.length == 0)
+				labels = configSettings.getSeriesNames();
+
 			for(int index = 0; index < legendItems.size(); index++)
 			{
-				legendItems.get(index).label.setText(labels[index]);
+				legendItems.get(index).label.setText(index < labels.length ? labels[index] : "");
 			}
 		}
 	}

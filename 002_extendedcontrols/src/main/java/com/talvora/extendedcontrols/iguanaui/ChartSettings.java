@@ -260,13 +260,13 @@ final class ChartSettings
 
 	/**
 	 * Each field is combined with the first series attribute, and an empty field gives the
-	 * attribute alone. When fields exist, seriesAttributes needs at least one entry. Without
-	 * fields, seriesNames is the same array object as seriesAttributes.
+	 * attribute alone. Without fields or without attributes, seriesNames is the same array object
+	 * as seriesAttributes.
 	 */
 	private final void resolveSeriesNames()
 	{
 		// In case there are fields defined
-		if(seriesFields.length > 0)
+		if(seriesFields.length > 0 && seriesAttributes.length > 0)
 		{
             seriesNames = new String[seriesFields.length];
 

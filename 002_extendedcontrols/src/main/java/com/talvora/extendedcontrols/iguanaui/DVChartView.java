@@ -140,6 +140,7 @@ implements IGxControlRuntime, IGridView, IGxThemeable
 				//
 				if(mDataSet.dataCount == 0)
 				{
+					mLayoutComponente.removeView(mDataChart);
 					mDataSet = null;
 					mDataChart = null;
 				}

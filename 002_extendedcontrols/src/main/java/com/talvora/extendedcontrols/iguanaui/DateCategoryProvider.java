@@ -40,7 +40,8 @@ final class DateCategoryProvider extends AbstractChartControl
 
     /**
      * Returns whole days between two dates in either order. Only the hour is cleared, so leftover
-     * minutes count, and the fraction is truncated toward zero.
+     * minutes count, and the result is rounded to the nearest day, so that a daylight-saving hour
+     * does not lose one.
      */
     private static int daysBetween(Date d1, Date d2)
     {
@@ -56,7 +57,7 @@ final class DateCategoryProvider extends AbstractChartControl
         if (diffDays < 0)
             diffDays = -diffDays;
 
-        return (int) diffDays;
+        return Math.round(diffDays);
     }
 
     @Override

@@ -189,11 +189,11 @@ final class ChartConfig {
     private String[] seriesAttributes;
 
     /**
-     * Every field is qualified against the first attribute only. With no fields, the attribute
-     * list itself is used as the names.
+     * Every field is qualified against the first attribute only. With no fields or no attributes,
+     * the attribute list itself is used as the names.
      */
     private void buildSeriesNames() {
-        if (this.seriesFields.length > 0) {
+        if ((this.seriesFields.length > 0) && (this.seriesAttributes.length > 0)) {
             this.seriesNames = new String[this.seriesFields.length];
             for (int i = 0; i < this.seriesFields.length; i++) {
                 String attribute = this.seriesAttributes[0];

@@ -315,16 +315,16 @@ public class ChartControl extends LinearLayout implements IGxControlRuntime, IGr
 	public void setProperty(String name, Object value)
 	{
 		// A true result means the property changes the chart, so it is rebuilt from the last view
-		// data.
+		// data, and createChart releases the old one.
 		if (mChartDefinition.setProperty(name, value))
 		{
-			mDataChart = null;
 			update(mLastViewData);
 		}
 		
         // Axis limits and the legend are refreshed for every property name, whether or not it
         // changed the chart.
-        mChartHandler.applyAxisLimit(name, mDataChart, mChartDefinition, mChartDataProvider);
+        if (mChartHandler != null)
+            mChartHandler.applyAxisLimit(name, mDataChart, mChartDefinition, mChartDataProvider);
         ChartLegendBuilder.refreshLegend(name, mLeyendContainer, mLeyendContent, mChartDefinition, mChartDataProvider, mContext);
 	}
 
@@ -354,7 +354,8 @@ public class ChartControl extends LinearLayout implements IGxControlRuntime, IGr
 	@Override
     public void applyClass(ThemeClassDefinition cls)
     {
-		mChartHandler.applyColors(mDataChart, mChartDefinition, mChartDataProvider);
+		if (mChartHandler != null)
+			mChartHandler.applyColors(mDataChart, mChartDefinition, mChartDataProvider);
 		ChartLegendBuilder.applyLegendColors(mLeyendContainer, mLeyendContent, mChartDefinition);
         
         LayoutBoxMeasures padding = cls.getPadding();

@@ -180,8 +180,8 @@ abstract class ChartDataProvider
         Double axisMax = chartCfg.getYAxisMaximum();
         
         // Seeds for the min and max scan. With no series, the range is fixed at 0.
-        dataMin = Integer.MAX_VALUE;
-        dataMax = Integer.MIN_VALUE;
+        dataMin = Double.MAX_VALUE;
+        dataMax = -Double.MAX_VALUE;
 
         if (seriesCount == 0)
         {

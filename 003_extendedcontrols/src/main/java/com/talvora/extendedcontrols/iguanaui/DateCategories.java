@@ -42,8 +42,9 @@ final class DateCategories extends ChartDataProvider
 	}
 
 	/**
-	 * Returns absolute whole days, truncated. Field 11 is the hour of day and is zeroed on both
-	 * sides, and 8.64E7 is milliseconds per day. Example: 36 hours apart gives 1.
+	 * Returns absolute whole days, rounded, so that a daylight-saving hour does not lose one. Field
+	 * 11 is the hour of day and is zeroed on both sides, and 8.64E7 is milliseconds per day.
+	 * Example: 36 hours apart gives 1.
 	 */
 	private static int daysBetween(Date firstDate, Date secondDate)
 	{
@@ -57,7 +58,7 @@ final class DateCategories extends ChartDataProvider
 		if (days < 0.0F) {
 			days = -days;
 		}
-		return (int)days;
+		return Math.round(days);
 	}
 
 	// Returns true when the values were copied from the next item instead of being interpolated.
