@@ -29,7 +29,7 @@ import java.util.Locale;
  */
 abstract class AbstractChartBuilder
 {
-	protected static int  defaultLimit	             = 1000;
+	protected static int  transitionDuration	             = 1000;
 	/**
 	 * The formatters are static, so each configureChart call replaces the formatter objects stored
 	 * here for every builder.

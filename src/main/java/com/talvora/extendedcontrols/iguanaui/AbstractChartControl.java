@@ -26,9 +26,9 @@ abstract class AbstractChartControl implements IDVChartControl {
 		
 	protected abstract List buildCategories();
 	
-	protected abstract void clearSeries();
+	protected abstract void parseCategories();
 	
-	protected abstract void prepareSeries();
+	protected abstract void sortByCategory();
 	
 	protected abstract GraphicDataset transformDataset(GraphicDataset baseDataset);
 	
@@ -98,8 +98,8 @@ abstract class AbstractChartControl implements IDVChartControl {
 		}
 		
 		// Subclass hooks run after the raw values are filled and before the categories are built.
-		clearSeries();
-    	prepareSeries();
+		parseCategories();
+    	sortByCategory();
 				
 		// check if category and value axis are inverted
 		//

@@ -91,7 +91,7 @@ final class CategoryChartBuilder extends AbstractChartBuilder
 			{
 				// Animate the series in when animation is on and the data changed
 				markerSeries.setIsTransitionInEnabled(true);
-				markerSeries.setTransitionInDuration(defaultLimit);
+				markerSeries.setTransitionInDuration(transitionDuration);
 			}
 
 			view.addSeries(markerSeries);

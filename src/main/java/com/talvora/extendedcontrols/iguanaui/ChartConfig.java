@@ -43,7 +43,7 @@ final class ChartConfig {
     private static final Hashtable chartTypes = new Hashtable();
     static {
         chartTypes.put(ChartType.Pie, new ChartRegistryEntry(ChartType.Pie, ChartLayoutKind.Pie, PieChartView.class, PieChartBuilder.class));
-        chartTypes.put(ChartType.Bar, new ChartRegistryEntry(ChartType.Bar, ChartLayoutKind.VerticalCategory, BarSeries.class, ChartAxisFactory.class));
+        chartTypes.put(ChartType.Bar, new ChartRegistryEntry(ChartType.Bar, ChartLayoutKind.VerticalCategory, BarSeries.class, BarChartBuilder.class));
         chartTypes.put(ChartType.Area, new ChartRegistryEntry(ChartType.Area, ChartLayoutKind.HorizontalCategory, AreaSeries.class, ColumnChartBuilder.class));
         chartTypes.put(ChartType.Column, new ChartRegistryEntry(ChartType.Column, ChartLayoutKind.HorizontalCategory, ColumnSeries.class, ColumnChartBuilder.class));
         chartTypes.put(ChartType.Line, new ChartRegistryEntry(ChartType.Line, ChartLayoutKind.HorizontalCategory, LineSeries.class, ColumnChartBuilder.class));

@@ -166,7 +166,7 @@ abstract class ChartDataProvider
             }
         }
         
-        clearData();
+        sortItems();
         
         itemCount = data.getCount();
 
@@ -240,7 +240,7 @@ abstract class ChartDataProvider
         
     }
 
-    protected abstract void clearData();
+    protected abstract void sortItems();
     
     protected abstract void setItemLabel(String categoryValue, ChartDataItem item);
     

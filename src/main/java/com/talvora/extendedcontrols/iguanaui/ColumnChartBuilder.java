@@ -133,7 +133,7 @@ final class ColumnChartBuilder extends AbstractChartBuilder
 			if ((config.isAnimated()) && (provider.updateType != UpdateType.NoChanges))
 			{
 				series.setIsTransitionInEnabled(true);
-				series.setTransitionInDuration(this.defaultLimit);
+				series.setTransitionInDuration(transitionDuration);
 			}
 			view.addSeries(series);
 		}

@@ -18,8 +18,8 @@ final class DatasetSorter extends AbstractChartControl
 	/**
 	 * Each pair of adjacent categories forms a segment. Every integer position from integerRange
 	 * gets a linearly interpolated value, and positions already added by the previous segment are
-	 * skipped. Categories must parse as integers here; unlike clearSeries, there is no fallback to
-	 * 0. Output labels come from the first series' positions.
+	 * skipped. Categories must parse as integers here; unlike parseCategories, there is no
+	 * fallback to 0. Output labels come from the first series' positions.
 	 */
 	@Override
 	protected final GraphicDataset transformDataset(GraphicDataset source)
@@ -109,7 +109,7 @@ final class DatasetSorter extends AbstractChartControl
 	}
 
 	@Override
-	protected final void clearSeries()
+	protected final void parseCategories()
 	{
 		// Non-numeric category names become 0.
 		numericValues = new int[categoryNames.size()];
@@ -128,7 +128,7 @@ final class DatasetSorter extends AbstractChartControl
 	}
 
 	@Override
-	protected final void prepareSeries()
+	protected final void sortByCategory()
 	{
 		// Only a strictly ascending list counts as sorted, so duplicates trigger the sort.
 		if(numericValues.length > 0)

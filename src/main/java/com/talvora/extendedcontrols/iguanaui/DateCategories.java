@@ -113,7 +113,7 @@ final class DateCategories extends ChartDataProvider
 	}
 
 	@Override
-	protected final void clearData()
+	protected final void sortItems()
 	{
 		if (this.items.size() > 0)
 		{
@@ -157,7 +157,7 @@ final class DateCategories extends ChartDataProvider
 	@Override
 	protected final void prepareData()
 	{
-		// Needs at least two items sorted by clearData, so that dayOffsets rise.
+		// Needs at least two items sorted by sortItems, so that dayOffsets rise.
 		if ((!this.stacked) && (this.items.size() >= 2))
 		{
 			Date firstDate = ((ChartDataItem)this.items.get(0)).mDateCategory;

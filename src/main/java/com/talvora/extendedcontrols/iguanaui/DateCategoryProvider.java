@@ -232,7 +232,7 @@ final class DateCategoryProvider extends AbstractChartControl
     }
 
     @Override
-    protected final void clearSeries()
+    protected final void parseCategories()
     {
         // Parse dates.
         dates = new Date[categoryNames.size()];
@@ -254,7 +254,7 @@ final class DateCategoryProvider extends AbstractChartControl
     }
 
     @Override
-    protected final void prepareSeries()
+    protected final void sortByCategory()
     {
         // Check the dates are consecutive, if not sort and rotate the values.
         if (dates.length <= 0)

@@ -14,12 +14,12 @@ final class DefaultChartControl extends AbstractChartControl
 	}
 
 	@Override
-	protected final void clearSeries()
+	protected final void parseCategories()
 	{
 	}
 
 	@Override
-	protected final void prepareSeries()
+	protected final void sortByCategory()
 	{
 	}
 

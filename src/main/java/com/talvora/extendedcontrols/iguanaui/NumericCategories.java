@@ -34,7 +34,7 @@ final class NumericCategories extends ChartDataProvider
 	}
 
 	@Override
-	protected final void clearData()
+	protected final void sortItems()
 	{
 		// Equal neighbouring categories count as unsorted and trigger the sort.
 		if (this.items.size() > 0)
@@ -78,7 +78,7 @@ final class NumericCategories extends ChartDataProvider
 		// Fills the gaps between consecutive categories with linearly interpolated items.
 		List newItems = new ArrayList();
 		newItems.add((ChartDataItem)this.items.get(0));
-		// Needs items in ascending category order, as clearData leaves them.
+		// Needs items in ascending category order, as sortItems leaves them.
 		for (int i = 0; i < this.items.size() - 1; i++)
 		{
 			ChartDataItem item = (ChartDataItem)this.items.get(i);

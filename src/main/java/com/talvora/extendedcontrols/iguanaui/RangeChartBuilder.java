@@ -107,7 +107,7 @@ final class RangeChartBuilder extends AbstractChartBuilder
 		if ((config.isAnimated()) && (provider.updateType != UpdateType.NoChanges))
 		{
 			series.setIsTransitionInEnabled(true);
-			series.setTransitionInDuration(this.defaultLimit);
+			series.setTransitionInDuration(transitionDuration);
 		}
 		series.setMarkerType(config.getMarkerType());
 		view.addSeries(series);

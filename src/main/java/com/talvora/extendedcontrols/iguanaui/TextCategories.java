@@ -10,7 +10,7 @@ final class TextCategories extends ChartDataProvider
 	}
 
 	@Override
-	protected final void clearData()
+	protected final void sortItems()
 	{
 	}
 

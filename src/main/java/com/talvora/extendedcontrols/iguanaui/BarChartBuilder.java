@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Categories run along the vertical axis and values along the horizontal one, so series need a
  * NumericXAxis and a category Y axis.
  */
-final class ChartAxisFactory
+final class BarChartBuilder
 	extends AbstractChartBuilder
 {
 	/* 
@@ -133,7 +133,7 @@ final class ChartAxisFactory
 			if (chartConfig.isAnimated() && provider.updateType != UpdateType.NoChanges)
 			{
 				serie.setIsTransitionInEnabled(true);
-				serie.setTransitionInDuration(defaultLimit);
+				serie.setTransitionInDuration(transitionDuration);
 			}
 
 			chart.addSeries(serie);
