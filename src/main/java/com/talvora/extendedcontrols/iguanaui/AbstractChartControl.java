@@ -180,8 +180,8 @@ abstract class AbstractChartControl implements IDVChartControl {
 		
 		// start from the opposite extremes so that any data value replaces them
 		//
-		float maxUpperBound = -2147483647;
-		float maxLowerBound = 2147483647;
+		float maxUpperBound = -Integer.MAX_VALUE;
+		float maxLowerBound = Integer.MAX_VALUE;
 		
 		if(graphicData.columns.size() == 0)
 		{

@@ -1,6 +1,7 @@
 package com.talvora.extendedcontrols.iguanaui;
 
 import android.graphics.Color;
+import android.view.Gravity;
 
 import com.artech.base.metadata.layout.ControlInfo;
 import com.artech.base.metadata.layout.GridDefinition;
@@ -140,26 +141,25 @@ final class ChartConfig {
         this.trendline = getStringProperty("Trendline");
         this.animated = getBooleanProperty("Animation");
 
-        // Gravity values: 1 = center horizontal, 3 = left, 5 = right
         value = getStringProperty("LegendHorizontalAlignment");
-        this.legendHorizontalAlignment = 1;
+        this.legendHorizontalAlignment = Gravity.CENTER_HORIZONTAL;
         if (Services.Strings.hasValue(value)) {
             if (value.equalsIgnoreCase("left"))
-                this.legendHorizontalAlignment = 3;
+                this.legendHorizontalAlignment = Gravity.LEFT;
             if (value.equalsIgnoreCase("right")) {
-                this.legendHorizontalAlignment = 5;
+                this.legendHorizontalAlignment = Gravity.RIGHT;
             }
         }
-        // Gravity values: 48 = top, 80 = bottom, 0 = no legend
+        // NO_GRAVITY means no legend.
         value = getStringProperty("LegendVerticalAlignment");
-        this.legendVerticalAlignment = 48;
+        this.legendVerticalAlignment = Gravity.TOP;
         if (Services.Strings.hasValue(value)) {
             if (value.equalsIgnoreCase("bottom"))
-                this.legendVerticalAlignment = 80;
+                this.legendVerticalAlignment = Gravity.BOTTOM;
             if (value.equalsIgnoreCase("top"))
-                this.legendVerticalAlignment = 48;
+                this.legendVerticalAlignment = Gravity.TOP;
             if (value.equalsIgnoreCase("none"))
-                this.legendVerticalAlignment = 0;
+                this.legendVerticalAlignment = Gravity.NO_GRAVITY;
         }
         this.yAxisMaximumText = getStringProperty("YAxisMaximum");
         // The text is cleared once it parses, so yAxisMaximumText only ever holds rejected input.
@@ -346,18 +346,18 @@ final class ChartConfig {
     }
 
     private String getStringProperty(String name) {
-        return this.controlInfo.optStringProperty("@IguanaUICharts" + name);
+        return this.controlInfo.optStringProperty(prefix + name);
     }
 
     private boolean getBooleanProperty(String name) {
-        return this.controlInfo.optBooleanProperty("@IguanaUICharts" + name);
+        return this.controlInfo.optBooleanProperty(prefix + name);
     }
 
     /**
      * Missing or unparseable values read as 0.
      */
     private float getFloatProperty(String name) {
-        String prop = this.controlInfo.optStringProperty("@IguanaUICharts" + name);
+        String prop = this.controlInfo.optStringProperty(prefix + name);
         float f;
         try
         {

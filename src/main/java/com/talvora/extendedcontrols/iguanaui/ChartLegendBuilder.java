@@ -1,6 +1,7 @@
 package com.talvora.extendedcontrols.iguanaui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -81,19 +82,19 @@ final class ChartLegendBuilder {
             rows = 1;
             itemsPerRow = labels.length;
         }
-        // 16 = center vertical, combined with the configured horizontal gravity
-        int alignment = 16 | config.getLegendHorizontalAlignment();
+        // Centered vertically, with the configured horizontal gravity
+        int alignment = Gravity.CENTER_VERTICAL | config.getLegendHorizontalAlignment();
         // Each row is 40dp tall, so the legend's height grows with the row count.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, rows * Services.Device.dipsToPixels(40), 1.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rows * Services.Device.dipsToPixels(40), 1.0F);
         params.setMargins(0, 0, 0, 5);
         defaultLegend.setLayoutParams(params);
         defaultLegend.setGravity(alignment);
-        defaultLegend.setOrientation(1);
+        defaultLegend.setOrientation(LinearLayout.VERTICAL);
 
         HorizontalScrollView scroller = null;
         if (horizontalScroll) {
             scroller = new HorizontalScrollView(context);
-            scroller.setLayoutParams(new FrameLayout.LayoutParams(-2, Services.Device.dipsToPixels(40), alignment));
+            scroller.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Services.Device.dipsToPixels(40), alignment));
 
             defaultLegend.addView(scroller);
         }
@@ -101,9 +102,9 @@ final class ChartLegendBuilder {
         for (int r = 0; r < rows; r++)
         {
             LinearLayout row = new LinearLayout(context);
-            row.setLayoutParams(new LinearLayout.LayoutParams(-1, Services.Device.dipsToPixels(40), 1.0F));
+            row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Services.Device.dipsToPixels(40), 1.0F));
             row.setGravity(alignment);
-            row.setOrientation(0);
+            row.setOrientation(LinearLayout.HORIZONTAL);
             row.setPadding(5, 0, 5, 0);
             if (horizontalScroll) {
                 scroller.addView(row);

@@ -108,7 +108,7 @@ final class ChartSettings
 
 		aux = readString("LegendHorizontalAlignment");
 		// Only "left" or "right" change the centered default, and any other value keeps it. For
-		// vertical alignment, "none" stores 0, meaning no gravity.
+		// vertical alignment, "none" stores NO_GRAVITY.
 		legendHorizontalGravity = Gravity.CENTER_HORIZONTAL;
 
 		if(Services.Strings.hasValue(aux))
@@ -124,7 +124,7 @@ final class ChartSettings
 		{
 			if(aux.equalsIgnoreCase("bottom")) legendVerticalGravity = Gravity.BOTTOM;
 			if(aux.equalsIgnoreCase("top")) legendVerticalGravity = Gravity.TOP;
-			if(aux.equalsIgnoreCase("none")) legendVerticalGravity = 0;
+			if(aux.equalsIgnoreCase("none")) legendVerticalGravity = Gravity.NO_GRAVITY;
 		}
 
 		this.yAxisMaximumText = this.readString("YAxisMaximum");

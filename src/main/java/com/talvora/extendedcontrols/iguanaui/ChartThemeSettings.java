@@ -361,13 +361,13 @@ final class ChartThemeSettings
 	protected final void applyLightTheme()
 	{
 
-		this.majorLinesColor = 0xffcccccc;
+		this.majorLinesColor = Color.LTGRAY;
 
 		this.minorLinesColor = (Color.argb(100, 196, 196, 196));
 
-		this.labelColor = 0xff000000;
+		this.labelColor = Color.BLACK;
 
-		this.categoryMajorLinesColor = 0xffcccccc;
+		this.categoryMajorLinesColor = Color.LTGRAY;
 
 		this.categoryMinorLinesColor = (Color.argb(100, 196, 196, 196));
 
@@ -383,15 +383,15 @@ final class ChartThemeSettings
 			this.categoryMajorLinesColor = null;
 		}
 
-		this.categoryLabelColor = 0xff000000;
+		this.categoryLabelColor = Color.BLACK;
 
 		this.categoryStripColor = null;
 
 		this.outlineColor = (Color.argb(100, 150, 150, 150));
 
-		this.definitionColor = 0xff000000;
+		this.definitionColor = Color.BLACK;
 
-		this.axisLabelColor = 0xffcccccc;
+		this.axisLabelColor = Color.LTGRAY;
 
 		this.transparencyGradient = (Color.alpha(ThemeUtils.getColorId("#00000040")));
 
@@ -405,7 +405,7 @@ final class ChartThemeSettings
 
 		this.minorLinesColor = (Color.argb(100, 75, 75, 75));
 
-		this.labelColor = 0xffffffff;
+		this.labelColor = Color.WHITE;
 
 		this.categoryMajorLinesColor = (Color.argb(100, 150, 150, 150));
 
@@ -422,15 +422,15 @@ final class ChartThemeSettings
 			this.categoryMajorLinesColor = null;
 		}
 
-		this.categoryLabelColor = 0xffffffff;
+		this.categoryLabelColor = Color.WHITE;
 
 		this.categoryStripColor = null;
 
 		this.outlineColor = (Color.argb(100, 200, 200, 200));
 
-		this.definitionColor = 0xffffffff;
+		this.definitionColor = Color.WHITE;
 
-		this.axisLabelColor = 0xff444444;
+		this.axisLabelColor = Color.DKGRAY;
 
 		this.transparencyGradient = (Color.alpha(ThemeUtils.getColorId("#00000040")));
 
@@ -441,19 +441,19 @@ final class ChartThemeSettings
 	{
 		// Every grid line and strip color is null, so only colors set explicitly in the class get
 		// drawn.
-		this.labelColor = 0xff000000;
+		this.labelColor = Color.BLACK;
 		this.majorLinesColor = null;
 		this.minorLinesColor = null;
 		this.valueStripColor = null;
-		this.categoryLabelColor = 0xff000000;
+		this.categoryLabelColor = Color.BLACK;
 		this.categoryMajorLinesColor = null;
 		this.categoryMinorLinesColor = null;
 		this.categoryStripColor = null;
 
 		this.outlineColor = (Color.argb(100, 150, 150, 150));
 
-		this.axisLabelColor = 0xff444444;
-		this.definitionColor = 0xff000000;
+		this.axisLabelColor = Color.DKGRAY;
+		this.definitionColor = Color.BLACK;
 
 		this.transparencyGradient = (Color.alpha(ThemeUtils.getColorId("#00000040")));
 

@@ -42,18 +42,18 @@ final class DateCategories extends ChartDataProvider
 	}
 
 	/**
-	 * Returns absolute whole days, rounded, so that a daylight-saving hour does not lose one. Field
-	 * 11 is the hour of day and is zeroed on both sides, and 8.64E7 is milliseconds per day.
-	 * Example: 36 hours apart gives 1.
+	 * Returns absolute whole days, rounded, so that a daylight-saving hour does not lose one. The
+	 * hour of day is zeroed on both sides, and 8.64E7 is milliseconds per day. Example: 36 hours
+	 * apart gives 1.
 	 */
 	private static int daysBetween(Date firstDate, Date secondDate)
 	{
 		Calendar firstCalendar = Calendar.getInstance();
 		firstCalendar.setTime(firstDate);
-		firstCalendar.set(11, 0);
+		firstCalendar.set(Calendar.HOUR_OF_DAY, 0);
 		Calendar secondCalendar = Calendar.getInstance();
 		secondCalendar.setTime(secondDate);
-		secondCalendar.set(11, 0);
+		secondCalendar.set(Calendar.HOUR_OF_DAY, 0);
 		float days = (secondCalendar.getTimeInMillis() - firstCalendar.getTimeInMillis()) / 8.64E+007F;
 		if (days < 0.0F) {
 			days = -days;
@@ -227,8 +227,8 @@ final class DateCategories extends ChartDataProvider
 			{
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(firstDate);
-				// Field 5 is the day of month. Adding days keeps the first date's time of day.
-				calendar.add(5, day);
+				// Adding days keeps the first date's time of day.
+				calendar.add(Calendar.DAY_OF_MONTH, day);
 				Date date = calendar.getTime();
 				ChartDataItem newItem = new ChartDataItem();
 				newItem.mValues = new Double[this.seriesCount];

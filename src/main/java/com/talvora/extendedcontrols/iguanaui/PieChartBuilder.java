@@ -1,5 +1,6 @@
 package com.talvora.extendedcontrols.iguanaui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.infragistics.controls.charts.Axis;
@@ -70,9 +71,9 @@ final class PieChartBuilder extends AbstractChartBuilder
 		pieView.setDataSource(items);
 		pieView.setValueMemberPath("Value1");
 		pieView.setLabelMemberPath("Label");
-		// Slice labels appear only when legend vertical alignment is 0; any other value hides
-		// them.
-		if (config.getLegendVerticalAlignment() == 0)
+		// Slice labels appear only when the legend's vertical alignment is NO_GRAVITY (no legend);
+		// any other value hides them.
+		if (config.getLegendVerticalAlignment() == Gravity.NO_GRAVITY)
 		{
 			pieView.setLabelsPosition(LabelsPosition.BESTFIT);
 			return;
