@@ -47,7 +47,7 @@ abstract class AbstractChartControl implements IDVChartControl {
 		boolean isAccumulated = i_ChartConfiguration.getDataMode() == ChartDataMode.Stacked;
 		boolean applyAccumulate100 = i_ChartConfiguration.getDataMode() == ChartDataMode.Stacked100;
 		
-		String[] getCategories = i_ChartConfiguration.getSeriesNames();
+		String[] seriesNames = i_ChartConfiguration.getSeriesNames();
 
 		for(Entity giDataRow : i_DataViewToParse.getEntities()) 
 		{			
@@ -55,22 +55,22 @@ abstract class AbstractChartControl implements IDVChartControl {
 			int lastEntityIndex = categoryNames.size();
 			categoryNames.add(giDataRow.optStringProperty(i_ChartConfiguration.getCategoryPath()));		
 			
-			double maxValue;
+			double value;
 			double columnTotal = 0.0;
 			// Series are walked from last to first, so when stacked the first series holds the row
 			// total. For example, 2, 3, 5 become 10, 8, 5.
-			for(int i = getCategories.length - 1; i >= 0; --i)
+			for(int i = seriesNames.length - 1; i >= 0; --i)
 			{							
-				double[] column = (double[])seriesData.get(i);
-				String valueString = giDataRow.optStringProperty(getCategories[i]);
-				maxValue = 0.0;
+				double[] column = seriesData.get(i);
+				String valueString = giDataRow.optStringProperty(seriesNames[i]);
+				value = 0.0;
 				try {
-					maxValue = Double.parseDouble(valueString);
+					value = Double.parseDouble(valueString);
 				} catch (NumberFormatException e) {
 					Services.Log.Error("Could not parse chart value " + valueString, e);
 				}
 				
-				columnTotal += maxValue;
+				columnTotal += value;
 				
 				if (isAccumulated)
 				{
@@ -78,7 +78,7 @@ abstract class AbstractChartControl implements IDVChartControl {
 				}
 				else
 				{
-					column[lastEntityIndex] = maxValue;
+					column[lastEntityIndex] = value;
 				}
 			}
 			
@@ -87,9 +87,9 @@ abstract class AbstractChartControl implements IDVChartControl {
 			if (applyAccumulate100)
 			{
 				double accumulated100 = 0.0;
-				for(int i = getCategories.length - 1; i >= 0; --i)
+				for(int i = seriesNames.length - 1; i >= 0; --i)
 				{
-					double[] column = (double[])seriesData.get(i);
+					double[] column = seriesData.get(i);
 					accumulated100 += 100.0 * column[lastEntityIndex] / columnTotal;
 					column[lastEntityIndex] = accumulated100;
 				}
@@ -124,7 +124,7 @@ abstract class AbstractChartControl implements IDVChartControl {
 			for(int i = 0; i < seriesData.size(); i++)
 			{
 				List columnList = new ArrayList();				
-				double[] currentDoubleDataset = (double[]) seriesData.get(i);		
+				double[] currentDoubleDataset = seriesData.get(i);		
 									
 				for(int j = 0; j < currentDoubleDataset.length; j++)	
 				{	
@@ -193,7 +193,7 @@ abstract class AbstractChartControl implements IDVChartControl {
 		// 
 		for(int i = 0; i < graphicData.columns.size(); i++)
 		{
-			List currentColumn = (List) graphicData.columns.get(i);
+			List currentColumn = graphicData.columns.get(i);
 			
 			for(int j = 0; j < currentColumn.size(); j++)	
 			{
@@ -260,7 +260,7 @@ abstract class AbstractChartControl implements IDVChartControl {
 		List returnList = new ArrayList();
 		for(int i = 0; i <= max - min; i++)
 		{
-			returnList.add((int) (min + i));
+			returnList.add(min + i);
 		}
 		return returnList;
 	}

@@ -3,7 +3,6 @@ package com.talvora.extendedcontrols.iguanaui;
 import com.infragistics.controls.charts.Axis;
 import com.infragistics.controls.charts.AxisLabelsLocation;
 import com.infragistics.controls.charts.CategoryAxisBase;
-import com.infragistics.controls.charts.CategoryXAxis;
 import com.infragistics.controls.charts.CategoryYAxis;
 import com.infragistics.controls.charts.DataChartView;
 import com.infragistics.controls.charts.NumericAxisBase;
@@ -28,14 +27,10 @@ final class BarChartBuilder
 	@Override
 	protected final CategoryAxisBase createCategoryAxis(ChartConfig chartConfig, ChartDataProvider chartDataProvider)
 	{
-		// Create instances for xAxis and yAxis. 
-		CategoryXAxis xAxis = new CategoryXAxis();     // This is not used
-		CategoryAxisBase yAxis = null;       // This is the Y axis
-
 		AxisLabelsLocation yAxisLabelsLocation = chartConfig.getYAxisLabelsLocation();
 
 		// Create the Y axis and set the labels location
-		yAxis = new CategoryYAxis();
+		CategoryAxisBase yAxis = new CategoryYAxis();
 		yAxis.setLabelHorizontalAlignment(HorizontalAlignment.LEFT); // Align the labels to the left
 
 		// Only OUTSIDELEFT and INSIDERIGHT switch to right alignment; every other location, null
@@ -61,11 +56,8 @@ final class BarChartBuilder
 	@Override
 	protected final NumericAxisBase createValueAxis(ChartConfig chartConfig)
 	{
-		// Create the instance for xAxis. 
-		NumericAxisBase xAxis = null;       // This is the numeric axis.
-
-		// Now configure the X axis
-		xAxis = new NumericXAxis();
+		// Create and configure the numeric X axis
+		NumericAxisBase xAxis = new NumericXAxis();
 
 		// Rotate the labels
 		xAxis.setLabelAngle(45);
@@ -93,7 +85,7 @@ final class BarChartBuilder
 	@Override
 	protected final void applySeriesSettings(DataChartView chart, ChartDataProvider provider, Axis yAxis, Axis xAxis, ChartConfig chartConfig, boolean reversedSeries)
 	{
-		ChartRegistryEntry crseEntry = chartConfig.getSeriesType();
+		ChartRegistryEntry seriesType = chartConfig.getSeriesType();
 		ArrayList<Object> data = provider.getItems();
 
 		// Data columns are numbered from 1, so three series read "Value1" to "Value3". A
@@ -113,7 +105,7 @@ final class BarChartBuilder
 			{
 				// Any failure, including a class that is not a VerticalAnchoredCategorySeries, is
 				// logged and skips only this series.
-				serie = (VerticalAnchoredCategorySeries) crseEntry.chartClass.newInstance();
+				serie = (VerticalAnchoredCategorySeries) seriesType.chartClass.newInstance();
 			}
 			catch (Exception e)
 			{

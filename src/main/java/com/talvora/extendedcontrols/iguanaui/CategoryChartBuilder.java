@@ -3,7 +3,6 @@ package com.talvora.extendedcontrols.iguanaui;
 import com.infragistics.controls.charts.Axis;
 import com.infragistics.controls.charts.AxisLabelsLocation;
 import com.infragistics.controls.charts.CategoryAxisBase;
-import com.infragistics.controls.charts.CategoryXAxis;
 import com.infragistics.controls.charts.CategoryYAxis;
 import com.infragistics.controls.charts.DataChartView;
 import com.infragistics.controls.charts.NumericAxisBase;
@@ -18,7 +17,6 @@ final class CategoryChartBuilder extends AbstractChartBuilder
 	@Override
 	protected final CategoryAxisBase createCategoryAxis(ChartConfig settings, ChartDataProvider data)
 	{
-		new CategoryXAxis();
 		AxisLabelsLocation labelLocation = settings.getYAxisLabelsLocation();
 
 		// The categories run vertically and the values run on a NumericXAxis, so the series lie

@@ -94,7 +94,7 @@ final class ChartConfig {
             // to Area.
             try {
                 this.chartType = ChartType.valueOf(chartType);
-            } catch (Exception localException) {
+            } catch (Exception ex) {
                 this.chartType = ChartType.Area;
             }
         }
@@ -105,7 +105,7 @@ final class ChartConfig {
         // Empty or unknown marker names are not constants, so they end as NONE.
         try {
             this.markerType = MarkerType.valueOf(marker);
-        } catch (Exception localException) {
+        } catch (Exception ex) {
             this.markerType = MarkerType.NONE;
         }
 
@@ -168,7 +168,7 @@ final class ChartConfig {
             try {
                 this.yAxisMaximum = Double.parseDouble(this.yAxisMaximumText);
                 this.yAxisMaximumText = null;
-            } catch (Exception localException1) {
+            } catch (Exception ex) {
             }
         }
         // Same rule as the maximum: the text survives only when it does not parse.
@@ -178,7 +178,7 @@ final class ChartConfig {
                 this.yAxisMinimum = Double.parseDouble(this.yAxisMinimumText);
                 this.yAxisMinimumText = null;
             }
-            catch (Exception localException2)
+            catch (Exception ex)
             {
             }
     }
@@ -246,10 +246,8 @@ final class ChartConfig {
                 // The label class colors both value and category labels. A missing class leaves
                 // the blank theme's colors.
                 this.themeStyle.applyBlankTheme();
-                String className = "";
-                ThemeClassDefinition theClass = null;
-                className = getStringProperty("LabelClass");
-                theClass = PlatformHelper.getThemeClass(className);
+                String className = getStringProperty("LabelClass");
+                ThemeClassDefinition theClass = PlatformHelper.getThemeClass(className);
                 if (theClass != null) {
                     this.themeStyle.setLabelColor(ThemeUtils.getColorId(theClass.getColor()));
                     this.themeStyle.setCategoryLabelColor(ThemeUtils.getColorId(theClass.getColor()));
@@ -270,7 +268,7 @@ final class ChartConfig {
                     className = "#000000" + className;
                     int color = ThemeUtils.getColorId(className);
                     int alpha = Color.alpha(color);
-                    this.themeStyle.setTransparencyGradient(Integer.valueOf(alpha));
+                    this.themeStyle.setTransparencyGradient(alpha);
                 }
                 className = getStringProperty("MajorLinesClass");
                 theClass = PlatformHelper.getThemeClass(className);
@@ -339,7 +337,7 @@ final class ChartConfig {
                 }
                 rv = property.split(",");
             }
-        } catch (Exception localException) {
+        } catch (Exception ex) {
             rv = new String[0];
         }
         return rv;
@@ -362,7 +360,7 @@ final class ChartConfig {
         try
         {
             f = Float.parseFloat(prop);
-        } catch (Exception localException) {
+        } catch (Exception ex) {
             f = 0.0F;
         }
         return f;
@@ -395,12 +393,12 @@ final class ChartConfig {
      * Unknown names give null. The labels come back already translated.
      */
     protected final Object getProperty(String name) {
-        String[] arrayOfString;
         Object rv = null;
         if (name.equalsIgnoreCase("SeriesLabelCollection")) {
             ArrayList list = new ArrayList();
-            arrayOfString = this.seriesLabels; int j = arrayOfString.length; for (int i = 0; i < j; i++) { String val = arrayOfString[i];
-                list.add(val); }
+            for (String val : this.seriesLabels) {
+                list.add(val);
+            }
             rv = Services.Strings.join(list, ",");
         }
         else if (name.equalsIgnoreCase("YAxisMinimum"))
@@ -413,8 +411,9 @@ final class ChartConfig {
         }
         else if (name.equalsIgnoreCase("SeriesAttributeCollection")) {
             ArrayList list = new ArrayList();
-            arrayOfString = this.seriesAttributes; int k = arrayOfString.length; for (int j = 0; j < k; j++) { String val = arrayOfString[j];
-                list.add(val); }
+            for (String val : this.seriesAttributes) {
+                list.add(val);
+            }
             rv = Services.Strings.join(list, ",");
         }
         else if (name.equalsIgnoreCase("SeriesFieldCollection")) {
@@ -428,7 +427,7 @@ final class ChartConfig {
     }
 
     protected final void setYAxisMinimum(double min) {
-        this.yAxisMinimum = Double.valueOf(min);
+        this.yAxisMinimum = min;
     }
 
     /**
@@ -497,7 +496,7 @@ final class ChartConfig {
     }
 
     protected final void setYAxisMaximum(double max) {
-        this.yAxisMaximum = Double.valueOf(max);
+        this.yAxisMaximum = max;
     }
 
     protected final String getCategoryName() {
@@ -543,7 +542,7 @@ final class ChartConfig {
         if (Services.Strings.hasValue(this.yAxisMaximumText)) {
             try {
                 Float.parseFloat(this.yAxisMaximumText);
-            } catch (Exception localException) {
+            } catch (Exception ex) {
                 rv = true;
             }
         }
@@ -555,7 +554,7 @@ final class ChartConfig {
         if (Services.Strings.hasValue(this.yAxisMinimumText)) {
             try {
                 Float.parseFloat(this.yAxisMinimumText);
-            } catch (Exception localException) {
+            } catch (Exception ex) {
                 rv = true;
             }
         }
@@ -625,7 +624,7 @@ final class ChartConfig {
         AxisLabelsLocation location = AxisLabelsLocation.OUTSIDEBOTTOM;
         try {
             location = AxisLabelsLocation.valueOf(getStringProperty("XAxisLabelsPosition"));
-        } catch (Exception localException) {
+        } catch (Exception ex) {
             location = AxisLabelsLocation.OUTSIDEBOTTOM;
         }
         return location;
@@ -635,7 +634,7 @@ final class ChartConfig {
         AxisLabelsLocation location = AxisLabelsLocation.OUTSIDELEFT;
         try {
             location = AxisLabelsLocation.valueOf(getStringProperty("YAxisLabelsPosition"));
-        } catch (Exception localException) {
+        } catch (Exception ex) {
             location = AxisLabelsLocation.OUTSIDELEFT;
         }
         return location;

@@ -48,7 +48,7 @@ public class ChartControl extends LinearLayout implements IGxControlRuntime, IGr
         if (inflater != null)
             inflater.inflate(R.layout.infragisticschartscontrol, this, true);
         
-        mLayoutComponente = (LinearLayout)findViewById(R.id.infragisticsChartsLinearLayout);
+        mLayoutComponente = findViewById(R.id.infragisticsChartsLinearLayout);
          
         mChartDefinition = new ChartConfig(definition);
         

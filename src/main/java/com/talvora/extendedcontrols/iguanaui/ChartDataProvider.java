@@ -82,7 +82,7 @@ abstract class ChartDataProvider
     protected final void swapItems(int oldIndex, int newIndex)
     {
     	ChartDataItem swap = (ChartDataItem)items.get(oldIndex);
-    	items.set(oldIndex, (ChartDataItem)items.get(newIndex));
+    	items.set(oldIndex, items.get(newIndex));
     	items.set(newIndex, swap);
     }
 
@@ -125,7 +125,7 @@ abstract class ChartDataProvider
 
             setItemLabel(entity.optStringProperty(chartCfg.getCategoryName()), item);
             
-            double sum2 = 0.0;
+            double sum = 0.0;
             
             for (int i = 0; i < seriesNames.length; i++) 
             {
@@ -140,11 +140,11 @@ abstract class ChartDataProvider
                 {
                 	Services.Log.Error("Could not parse chart value " + value, ex);
                 }
-                sum2 += num;
+                sum += num;
                 // Stacked keeps a running sum, so 2, 3, 5 is stored as 2, 5, 10.
                 if (stacked)
                 {
-                    item.mValues[i] = sum2;
+                    item.mValues[i] = sum;
                 }
                 else
                 {
@@ -160,7 +160,7 @@ abstract class ChartDataProvider
                 for (int i = 0; i < seriesNames.length; i++)
                 {
                 	double val = item.mValues[i];
-                	percent += 100 * val / sum2;
+                	percent += 100 * val / sum;
                     item.mValues[i] = percent;
             	}
             }

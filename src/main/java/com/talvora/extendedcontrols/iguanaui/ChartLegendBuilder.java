@@ -56,7 +56,7 @@ final class ChartLegendBuilder {
             labels = config.getSeriesNames();
         }
         int longest = 0;
-        String[] arrayOfString = labels; int j = arrayOfString.length; for (int i = 0; i < j; i++) { String label = arrayOfString[i];
+        for (String label : labels) {
             if (label.length() > longest) {
                 longest = label.length();
             }
@@ -98,7 +98,7 @@ final class ChartLegendBuilder {
 
             defaultLegend.addView(scroller);
         }
-        LinearLayout[] rows_i = new LinearLayout[rows];
+        LinearLayout[] rowLayouts = new LinearLayout[rows];
         for (int r = 0; r < rows; r++)
         {
             LinearLayout row = new LinearLayout(context);
@@ -112,7 +112,7 @@ final class ChartLegendBuilder {
             {
                 defaultLegend.addView(row);
             }
-            rows_i[r] = row;
+            rowLayouts[r] = row;
         }
         for (int i = 0; i < labels.length; i++)
         {
@@ -130,8 +130,8 @@ final class ChartLegendBuilder {
             holder.label.setLines(1);
 
             // Item i goes to row i / itemsPerRow. With 2 per row, items 0 and 1 share row 0.
-            rows_i[(i / itemsPerRow)].addView(holder.icon);
-            rows_i[(i / itemsPerRow)].addView(holder.label);
+            rowLayouts[(i / itemsPerRow)].addView(holder.icon);
+            rowLayouts[(i / itemsPerRow)].addView(holder.label);
         }
     }
 

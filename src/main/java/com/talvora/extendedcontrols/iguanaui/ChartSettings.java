@@ -328,9 +328,9 @@ final class ChartSettings
 
 				if(themeClass != null)
 				{
-					int aux2 = ThemeUtils.getColorId(themeClass.getColor());
-					chartTheme.setLabelColor(aux2);
-					chartTheme.setCategoryLabelColor(aux2);
+					int color = ThemeUtils.getColorId(themeClass.getColor());
+					chartTheme.setLabelColor(color);
+					chartTheme.setCategoryLabelColor(color);
 				}
 
 				aux = readString("LegendClass");
@@ -346,8 +346,8 @@ final class ChartSettings
 					if(aux.startsWith("#"))
 						aux = aux.substring(1);
 
-					int aux2 = ThemeUtils.getColorId("#000000" + aux);
-					chartTheme.setTransparencyGradient(Integer.valueOf(Color.alpha(aux2)));
+					int color = ThemeUtils.getColorId("#000000" + aux);
+					chartTheme.setTransparencyGradient(Color.alpha(color));
 				}
 
 				themeClass = PlatformHelper.getThemeClass(readString("MajorLinesClass"));
@@ -420,12 +420,8 @@ final class ChartSettings
 					if(name.equalsIgnoreCase("SeriesAttributeCollection"))
 					{
 						ArrayList<String> attributes = new ArrayList<String>();
-						String[] attributeValues = this.seriesAttributes;
-						int attributeCount = attributeValues.length;
-
-						for(int index = 0; index < attributeCount; ++index)
+						for(String attribute : this.seriesAttributes)
 						{
-							String attribute = attributeValues[index];
 							attributes.add(attribute);
 						}
 
@@ -434,12 +430,8 @@ final class ChartSettings
 					else if(name.equalsIgnoreCase("SeriesFieldCollection"))
 					{
 						ArrayList<String> fields = new ArrayList<String>();
-						String[] fieldValues = this.seriesFields;
-						int fieldCount = fieldValues.length;
-
-						for(int index = 0; index < fieldCount; ++index)
+						for(String field : this.seriesFields)
 						{
-							String field = fieldValues[index];
 							fields.add(field);
 						}
 
@@ -454,7 +446,7 @@ final class ChartSettings
 
 	protected final void setYAxisMinimum(float newYAxisMinimum)
 	{
-		this.yAxisMinimum = Float.valueOf(newYAxisMinimum);
+		this.yAxisMinimum = newYAxisMinimum;
 	}
 
 	/**
@@ -536,7 +528,7 @@ final class ChartSettings
 
 	protected final void setYAxisMaximum(float newYAxisMaximum)
 	{
-		this.yAxisMaximum = Float.valueOf(newYAxisMaximum);
+		this.yAxisMaximum = newYAxisMaximum;
 	}
 
 	protected final boolean isAnimation()

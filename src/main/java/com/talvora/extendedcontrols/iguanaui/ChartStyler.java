@@ -43,7 +43,7 @@ final class ChartStyler {
 	private static final Brush toBrush(Integer color) {
 		Brush brush = null;
 		if (color != null)
-			brush = new SolidColorBrush(color.intValue());
+			brush = new SolidColorBrush(color);
 		return brush;
 	}
 
@@ -164,17 +164,17 @@ final class ChartStyler {
 			outlineBrush = new SolidColorBrush(outlineColor);
 
 		for (int i = 0; i < chart.series().size(); i++) {
-			Series serie = (Series) chart.series().get(i);
+			Series serie = chart.series().get(i);
 
 			if (outlineBrush != null)
 				serie.setOutline(outlineBrush);
 
 			// The index wraps around the palette, so series 9 with an 8-color palette reuses color
 			// 1.
-			int type1 = theme.getSeriesColor(i);
+			int color = theme.getSeriesColor(i);
 			LinearGradientBrush gradient = new LinearGradientBrush();
 			// The gradient holds two full-color stops and ends in the themed-transparency stop.
-			gradient.setColors(new int[] { type1, type1, theme.applyTransparency(type1) });
+			gradient.setColors(new int[] { color, color, theme.applyTransparency(color) });
 			serie.setBrush(gradient);
 		}
 	}
@@ -256,8 +256,7 @@ final class ChartStyler {
 				serie = new SplineAreaSeries();
 			}
 
-			@SuppressWarnings("unchecked")
-			List<Float> data = (List<Float>) dataModel.columns.get(i);
+			List<Float> data = dataModel.columns.get(i);
 
 			serie.setCategoryAxis(xAxis);
 			serie.setValueAxis(yAxis);

@@ -84,10 +84,7 @@ final class ChartThemeSettings
 		{
 			if (list.length() != 0)
 			{
-				String copy = list;
-				copy = copy.replace(" ", "");
-
-				return copy.split(",");
+				return list.replace(" ", "").split(",");
 			}
 		}
 		catch (Exception ex)
@@ -112,13 +109,12 @@ final class ChartThemeSettings
 				String trans = this.theme.optStringProperty("SeriesTransparencyGradient");
 				if (Services.Strings.hasValue(trans))
 				{
-					String tmp = trans;
-					if (tmp.startsWith("#"))
-						tmp = tmp.substring(1);
+					if (trans.startsWith("#"))
+						trans = trans.substring(1);
 
 					// Only the alpha of "#000000" plus the given suffix is kept; the RGB part is
 					// discarded.
-					this.transparencyGradient = Color.alpha(ThemeUtils.getColorId("#000000" + tmp));
+					this.transparencyGradient = Color.alpha(ThemeUtils.getColorId("#000000" + trans));
 				}
 
 				this.setSeriesColors(this.theme.optStringProperty("SeriesColorCollection"));
@@ -152,7 +148,7 @@ final class ChartThemeSettings
 		// Keeps the RGB channels and swaps in only the themed alpha. With no transparency set, the
 		// color is returned unchanged.
 		if (transparencyGradient != null)
-			ret = Color.argb(transparencyGradient.intValue(), Color.red(color), Color.green(color), Color.blue(color));
+			ret = Color.argb(transparencyGradient, Color.red(color), Color.green(color), Color.blue(color));
 
 		return ret;
 	}
@@ -221,8 +217,7 @@ final class ChartThemeSettings
 	protected final int getColor(int index)
 	{
 		// Once definitionColor is set by any theme or override class, it is used for every index.
-		int value = definitionColor != null ? definitionColor : getSeriesColor(index);
-		return value;
+		return definitionColor != null ? definitionColor : getSeriesColor(index);
 	}
 
 	protected final ThemeClassDefinition getOverrideClass()
@@ -332,13 +327,13 @@ final class ChartThemeSettings
 		// Parsed again on every call. A missing or unparsable value gives -1, meaning "no gap
 		// configured".
 		String prop = this.theme.optStringProperty("CategoryGap");
-		float imax = -1;
+		float gap = -1;
 		try{
-			imax = Float.parseFloat(prop);
+			gap = Float.parseFloat(prop);
 		}catch(Exception ex){
-			imax = -1;
+			gap = -1;
 		}
-		return imax;
+		return gap;
 	}
 	
 	protected final float getOverlap(){

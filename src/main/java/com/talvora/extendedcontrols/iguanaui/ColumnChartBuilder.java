@@ -1,6 +1,5 @@
 package com.talvora.extendedcontrols.iguanaui;
 
-import com.artech.base.model.Entity;
 import com.artech.controllers.ViewData;
 import com.infragistics.controls.charts.Axis;
 import com.infragistics.controls.charts.AxisLabelsLocation;
@@ -30,7 +29,7 @@ final class ColumnChartBuilder extends AbstractChartBuilder
 			// Only the first row's category picks the provider. Later rows that fail to parse
 			// become category 0 or the current date.
 			if (count > 0) {
-				category = ((Entity)data.getEntities().get(0)).optStringProperty(config.getCategoryName());
+				category = data.getEntities().get(0).optStringProperty(config.getCategoryName());
 			}
 			if (isDate(category)) {
 				return new DateCategories(config.getDateFormat());
@@ -107,8 +106,7 @@ final class ColumnChartBuilder extends AbstractChartBuilder
 		// Value2, Value1.
 		for (int i = 0; i < provider.seriesCount; i++)
 		{
-			String memberPath = "Value" + (i + 1);
-			String valuePath = memberPath;
+			String valuePath = "Value" + (i + 1);
 			if (reversed) {
 				valuePath = "Value" + (provider.seriesCount - i);
 			}

@@ -11,7 +11,6 @@ import com.artech.base.controls.IGxControlRuntime;
 import com.artech.base.metadata.layout.LayoutItemDefinition;
 import com.artech.base.metadata.theme.LayoutBoxMeasures;
 import com.artech.base.metadata.theme.ThemeClassDefinition;
-import com.artech.base.model.Entity;
 import com.artech.base.services.Services;
 import com.artech.controllers.ViewData;
 import com.artech.controls.GxLinearLayout;
@@ -71,7 +70,7 @@ implements IGxControlRuntime, IGridView, IGxThemeable
 			infl.inflate(R.layout.infragisticschartscontrol, this, true);
 		}
 
-		mLayoutComponente = (LinearLayout)findViewById(R.id.infragisticsChartsLinearLayout);
+		mLayoutComponente = findViewById(R.id.infragisticsChartsLinearLayout);
 		mChartDefinition = new ChartSettings(itemDefinition);
 
 		// derive missing series names from the data items
@@ -160,7 +159,7 @@ implements IGxControlRuntime, IGridView, IGxThemeable
 		String value = "";
 		if(data.getCount() > 0)
 		{
-			value = ((Entity) data.getEntities().get(0)).optStringProperty(mChartDefinition.getCategoryPath());
+			value = data.getEntities().get(0).optStringProperty(mChartDefinition.getCategoryPath());
 		}
 		
 		if(isValidDate(value))
@@ -211,7 +210,7 @@ implements IGxControlRuntime, IGridView, IGxThemeable
         	//		
 			for(int i = 0; i < dataItems.size(); i++)
 			{
-				LayoutItemDefinition item = (LayoutItemDefinition) dataItems.elementAt(i);
+				LayoutItemDefinition item = dataItems.elementAt(i);
 
 				if(automatedSerieNames)
 				{
@@ -249,8 +248,8 @@ implements IGxControlRuntime, IGridView, IGxThemeable
 			
 			for (int i = 0; i < data.columns.size(); i++)
 			{
-				List currentList = (List) data.columns.get(i);
-				List listToModify = (List) mDataSet.columns.get(i);
+				List currentList = data.columns.get(i);
+				List listToModify = mDataSet.columns.get(i);
 				// Each column list is cleared and refilled in place rather than swapped for a new
 				// list.
 				listToModify.clear();

@@ -57,22 +57,22 @@ final class DVValueAxisFormatter implements OnAxisFormatLabelListener, NumericAx
 	
     public final String onFormatLabel(Axis sender, AxisFormatLabelEvent e) 
     {
-    	Double mVal = Double.NaN;
+    	Double value = Double.NaN;
     	
     	try
     	{
-    		mVal = (Double)e.getItem();
+    		value = (Double)e.getItem();
     	}
     	catch(Exception ex)
     	{
     		//Swallow exception
     	}
 
-    	// For example, 3.0 gives "3" while 2.5 gives "". If the item is not a Double, mVal stays
+    	// For example, 3.0 gives "3" while 2.5 gives "". If the item is not a Double, value stays
     	// NaN and the label is empty.
-    	if(!Double.isNaN(mVal) && ((mVal % 1) == 0))
+    	if(!Double.isNaN(value) && ((value % 1) == 0))
     	{
-            return numberFormat.format(mVal);
+            return numberFormat.format(value);
     		
     	}
 		else

@@ -39,17 +39,17 @@ final class DatasetSorter extends AbstractChartControl
 
 		for(int s = 0; s < source.columns.size(); s++)
 		{
-			List<List<Float>> lines2 = new ArrayList<List<Float>>();
+			List<List<Float>> seriesLines = new ArrayList<List<Float>>();
 
 			for(int y = 0; y < source.columns.get(s).size() - 1; y++)
 			{
 				List<Float> line = new ArrayList<Float>();
 				line.add(source.columns.get(s).get(y));
 				line.add(source.columns.get(s).get(y + 1));
-				lines2.add(line);
+				seriesLines.add(line);
 			}
 
-			lines.add(lines2);
+			lines.add(seriesLines);
 		}
 
 		ArrayList<List<Float>> columns = new ArrayList<List<Float>>();
@@ -58,10 +58,10 @@ final class DatasetSorter extends AbstractChartControl
 
 		for(int s = 0; s < lines.size(); s++)
 		{
-			ArrayList<Float> columns2 = new ArrayList<Float>();
-			ArrayList<Integer> categories2 = new ArrayList<Integer>();
-			columns.add(columns2);
-			categories.add(categories2);
+			ArrayList<Float> seriesColumn = new ArrayList<Float>();
+			ArrayList<Integer> seriesCategories = new ArrayList<Integer>();
+			columns.add(seriesColumn);
+			categories.add(seriesCategories);
 		}
 
 		for(int s = 0; s < lines.size(); s++)

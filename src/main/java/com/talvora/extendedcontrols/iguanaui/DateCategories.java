@@ -80,7 +80,7 @@ final class DateCategories extends ChartDataProvider
 					double slope = (previousValue - nextValue) / (previousDay - dayOffsets[nextIndex]);
 					// Straight line through both points: 10 on day 0 and 30 on day 10 give 18 on
 					// day 4.
-					values[i] = previousValue + (double)day * slope - slope * previousDay;
+					values[i] = previousValue + day * slope - slope * previousDay;
 				}
 				catch (Exception e)
 				{
@@ -218,7 +218,7 @@ final class DateCategories extends ChartDataProvider
 			}
 
 			// Generate one item per step, interpolating values between the original items.
-			newItems.add((ChartDataItem)this.items.get(0));
+			newItems.add(this.items.get(0));
 			int halfStep = step / 2;
 			int sourceIndex = 0;
 			// Only multiples of step are generated. A span of 10 with step 3 yields days 3, 6 and

@@ -200,21 +200,21 @@ final class DateCategoryProvider extends AbstractChartControl
         for (int j = 0; j < columns.size(); ++j)
         {
             List<Float> curve = columns.get(j);
-            List<Float> newCurr = ds.columns.get(j);
+            List<Float> originalColumn = ds.columns.get(j);
 
             try
             {
                 curve.add(linearInterpolate(
                         curRange,
                         originalDays[oldIndex1],
-                        newCurr.get(oldIndex1),
+                        originalColumn.get(oldIndex1),
                         originalDays[oldIndex2],
-                        newCurr.get(oldIndex2)));
+                        originalColumn.get(oldIndex2)));
             }
             catch (Exception ex)
             {
                 // If interpolation throws, the later point's value is used.
-                curve.add(newCurr.get(oldIndex2));
+                curve.add(originalColumn.get(oldIndex2));
             }
         }
 

@@ -77,7 +77,7 @@ final class NumericCategories extends ChartDataProvider
 	{
 		// Fills the gaps between consecutive categories with linearly interpolated items.
 		List newItems = new ArrayList();
-		newItems.add((ChartDataItem)this.items.get(0));
+		newItems.add(this.items.get(0));
 		// Needs items in ascending category order, as sortItems leaves them.
 		for (int i = 0; i < this.items.size() - 1; i++)
 		{
@@ -98,7 +98,7 @@ final class NumericCategories extends ChartDataProvider
 				ChartDataItem newItem = new ChartDataItem();
 				newItems.add(newItem);
 				newItem.mNumericCategory = category;
-				newItem.mLabel = new StringBuilder(String.valueOf(category)).toString();
+				newItem.mLabel = String.valueOf(category);
 				newItem.mValues = new Double[this.seriesCount];
 				for (int k = 0; k < this.seriesCount; k++) {
 					newItem.mValues[k] = slopes[k] * category + offsets[k];

@@ -50,7 +50,7 @@ final class PieChartBuilder extends AbstractChartBuilder
 			{
 				// Slices with a zero value get no color.
 				if ((items.size() <= i) || (((ChartDataItem)items.get(i)).getValue1() != 0.0D)) {
-					brushes.add(toBrush(Integer.valueOf(colors[i])));
+					brushes.add(toBrush(colors[i]));
 				}
 			}
 			pieView.setBrushes(new PieBrushPalette(brushes));

@@ -65,8 +65,7 @@ public class RadialChartBuilder extends AbstractChartBuilder
 		// Value(N-i).
 		for (int i = 0; i < provider.seriesCount; i++)
 		{
-			String memberPath = "Value" + (i + 1);
-			String valuePath = memberPath;
+			String valuePath = "Value" + (i + 1);
 			if (reversed) {
 				valuePath = "Value" + (provider.seriesCount - i);
 			}
